@@ -15,14 +15,14 @@ object DateUtils {
     LocalDate.now().format(DateTimeFormatter.ofPattern(pattern))
   }
   
-  def getYesterday(pattern:String):String={
+  def getYesterday(pattern:String=commonDateFormatPattern):String={
     LocalDate.now().minusDays(1).format(DateTimeFormatter.ofPattern(pattern))
   }
   /**
    * The input must be yyyy-MM-dd whatever pattern says; pattern only shapes the output, e.g.
    * "2021-01-05" with yyyyMMdd gives "20210104".
    */
-  def getYesterday(yesterday:String=yyyyMMdd,pattern:String):String={
+  def getYesterday(yesterday:String,pattern:String):String={
     LocalDate.parse(yesterday,DateTimeFormatter.ofPattern(commonDateFormatPattern)).minusDays(1)
       .format(DateTimeFormatter.ofPattern(pattern))
     

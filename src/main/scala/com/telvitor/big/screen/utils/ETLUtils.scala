@@ -7,8 +7,8 @@ object ETLUtils {
   
   def getDataFromHive
   (spark:SparkSession,hiveDbName:String
-   ,tempViewName:String,numPartitions:Int=1
-   ,op:(String)=>String):Unit={
+   ,tempViewName:String,numPartitions:Int=1)
+  (op:(String)=>String):Unit={
     
     // coalesce can only lower the partition count, and persist is lazy, so nothing runs until the
     // view is first queried.

@@ -143,7 +143,7 @@ class DmBigScreenResultDDF extends ETLTemplate with Logging {
        |    ,'invest_grade' AS res_tab
        |    ,'all_project_invest_grade' AS res_key
        |    ,concat(invest_grade, '|', count(1), '|', max(year_project_cnt)
-       |        , '|', cast(((count(1) / max(year_project_cnt))*100) AS decimal(4,2))
+       |        , '|', cast(((count(1) / max(year_project_cnt))*100) AS decimal(5,2))
        |        ) AS res_value  -- 投资等级|该年份该等级项目数|该年份所有等级项目数|百分比
        |    ,from_unixtime(unix_timestamp()) AS create_time
        |    ,from_unixtime(unix_timestamp()) AS update_time

@@ -1,15 +1,19 @@
 package com.telvitor.big.screen.udf.json
 
 import com.fasterxml.jackson.databind.ObjectMapper
+import com.telvitor.big.screen.Warehouse
 import org.apache.hadoop.hive.ql.metadata.HiveException
+import org.apache.spark.SparkException
 import org.junit.Assert._
 import org.junit.Test
 
 class ToJsonStrTest {
 
+  private val mapper = new ObjectMapper()
+
   @Test def pairsGiveOneJsonObject(): Unit = {
-    val json = new ObjectMapper().readTree(ToJsonStr.evaluate("prop1", Double.box(11.22), "prop2", "nice", "prop3", null))
-    assertEquals(new ObjectMapper().readTree("""{"prop1":11.22,"prop2":"nice","prop3":null}"""), json)
+    val json = mapper.readTree(ToJsonStr.evaluate("prop1", Double.box(11.22), "prop2", "nice", "prop3", null))
+    assertEquals(mapper.readTree("""{"prop1":11.22,"prop2":"nice","prop3":null}"""), json)
   }
 
   @Test(expected = classOf[HiveException])
@@ -17,4 +21,19 @@ class ToJsonStrTest {
 
   @Test(expected = classOf[HiveException])
   def nonStringKeyThrows(): Unit = ToJsonStr.evaluate(Int.box(1), "a")
+
+  @Test def registeredInSparkSqlGivesOneObjectPerRowAndFailsTheQueryOnAnOddCount(): Unit = Warehouse.query { spark =>
+    spark.sql(s"CREATE TEMPORARY FUNCTION to_json_str AS '${classOf[ToJsonStr].getName}'")
+    val table = "ywjkq_dw.dim_national_standard_industry_class_yy_f"
+    assertEquals(Set("""{"id":"i1","name":"制造业"}""", """{"id":"i2","name":"服务业"}""").map(mapper.readTree),
+      spark.sql(s"SELECT to_json_str('id', industry_id, 'name', industry_class) FROM $table").collect()
+        .map(row => mapper.readTree(row.getString(0))).toSet)
+    try {
+      spark.sql(s"SELECT to_json_str('id', industry_id, 'name') FROM $table").collect()
+      fail("expected the query to fail")
+    } catch {
+      case e: SparkException => assertTrue(Iterator.iterate[Throwable](e)(_.getCause).takeWhile(_ != null)
+        .exists(_.isInstanceOf[HiveException]))
+    }
+  }
 }

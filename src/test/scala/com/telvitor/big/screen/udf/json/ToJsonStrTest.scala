@@ -23,13 +23,14 @@ class ToJsonStrTest {
   def nonStringKeyThrows(): Unit = ToJsonStr.evaluate(Int.box(1), "a")
 
   @Test def registeredInSparkSqlGivesOneObjectPerRowAndFailsTheQueryOnAnOddCount(): Unit = Warehouse.query { spark =>
-    spark.sql(s"CREATE TEMPORARY FUNCTION to_json_str AS '${classOf[ToJsonStr].getName}'")
-    val table = "ywjkq_dw.dim_national_standard_industry_class_yy_f"
+    spark.sql("CREATE TEMPORARY FUNCTION to_json_str AS 'com.telvitor.big.screen.udf.json.ToJsonStr'")
     assertEquals(Set("""{"id":"i1","name":"制造业"}""", """{"id":"i2","name":"服务业"}""").map(mapper.readTree),
-      spark.sql(s"SELECT to_json_str('id', industry_id, 'name', industry_class) FROM $table").collect()
+      spark.sql("SELECT to_json_str('id', industry_id, 'name', industry_class)" +
+        " FROM ywjkq_dw.dim_national_standard_industry_class_yy_f").collect()
         .map(row => mapper.readTree(row.getString(0))).toSet)
     try {
-      spark.sql(s"SELECT to_json_str('id', industry_id, 'name') FROM $table").collect()
+      spark.sql("SELECT to_json_str('id', industry_id, 'name') FROM ywjkq_dw.dim_national_standard_industry_class_yy_f")
+        .collect()
       fail("expected the query to fail")
     } catch {
       case e: SparkException => assertTrue(Iterator.iterate[Throwable](e)(_.getCause).takeWhile(_ != null)

@@ -43,27 +43,27 @@ INSERT OVERWRITE TABLE ywjkq_dw.ods_project_sign_dd_f PARTITION (partition_day =
 CREATE TABLE IF NOT EXISTS ywjkq_dw.ods_project_decisions_dd_f (project_id STRING, decisions_time STRING, decisions_opinion STRING, is_submit STRING, decisions_person STRING)
 PARTITIONED BY (partition_day STRING);
 INSERT OVERWRITE TABLE ywjkq_dw.ods_project_decisions_dd_f PARTITION (partition_day = '2025-12-31') VALUES
-('p2', '2025-05-20 10:00:00', '1', '0', '张三'), ('p4', '2024-09-01 10:00:00', '1', '1', '张三');
+('p2', '2025-05-20 10:00:00', '1', '0', '张三'), ('p2', '2025-04-01 10:00:00', '0', '0', '张三'), ('p4', '2024-09-01 10:00:00', '1', '1', '张三');
 
 CREATE TABLE IF NOT EXISTS ywjkq_dw.ods_project_meet_decisions_dd_f (project_id STRING, conference_name STRING, conference_type STRING, consider_time STRING, decisions_opinion STRING, create_user_id STRING)
 PARTITIONED BY (partition_day STRING);
 INSERT OVERWRITE TABLE ywjkq_dw.ods_project_meet_decisions_dd_f PARTITION (partition_day = '2025-12-31') VALUES
-('p4', '市级项目会', '市级会议', '2024-10-01 10:00:00', '0', 'u2');
+('p4', '市级项目会', '市级会议', '2024-10-01 10:00:00', '0', 'u2'), ('p4', '市级项目会', '市级会议', '2024-09-15 10:00:00', '1', 'u2');
 
 CREATE TABLE IF NOT EXISTS ywjkq_dw.ods_diligence_review_dd_f (projectid STRING, investigationresult STRING, investigationtime STRING, reviewresult STRING, reviewtime STRING)
 PARTITIONED BY (partition_day STRING);
 INSERT OVERWRITE TABLE ywjkq_dw.ods_diligence_review_dd_f PARTITION (partition_day = '2025-12-31') VALUES
-('p5', '通过', '2024-05-01 10:00:00', '不通过', '2024-05-10 10:00:00');
+('p5', '通过', '2024-05-01 10:00:00', '不通过', '2024-05-10 10:00:00'), ('p5', '不通过', '2024-04-01 10:00:00', '通过', '2024-04-10 10:00:00');
 
 CREATE TABLE IF NOT EXISTS ywjkq_dw.ods_project_join_audit_dd_f (project_id STRING, join_audit_opinion STRING, audit_time STRING)
 PARTITIONED BY (partition_day STRING);
 INSERT OVERWRITE TABLE ywjkq_dw.ods_project_join_audit_dd_f PARTITION (partition_day = '2025-12-31') VALUES
-('p5', '2', '2024-06-01 10:00:00'), ('p3', '1', '2024-12-01 10:00:00'), ('p6', '0', '2024-07-01 10:00:00'), ('p4', '9', '2024-08-20 10:00:00');
+('p5', '2', '2024-06-01 10:00:00'), ('p5', '0', '2024-05-20 10:00:00'), ('p3', '1', '2024-12-01 10:00:00'), ('p6', '0', '2024-07-01 10:00:00'), ('p4', '9', '2024-08-20 10:00:00');
 
 CREATE TABLE IF NOT EXISTS ywjkq_dw.ods_project_push_dd_f (project_id STRING, push_status STRING)
 PARTITIONED BY (partition_day STRING);
 INSERT OVERWRITE TABLE ywjkq_dw.ods_project_push_dd_f PARTITION (partition_day = '2025-12-31') VALUES
-('p3', '20'), ('p5', '40');
+('p3', '20'), ('p5', '40'), ('p5', '30');
 
 CREATE TABLE IF NOT EXISTS ywjkq_dw.dim_national_standard_industry_class_yy_f (industry_id STRING, industry_class STRING);
 INSERT OVERWRITE TABLE ywjkq_dw.dim_national_standard_industry_class_yy_f VALUES ('i1', '制造业'), ('i2', '服务业');

@@ -19,7 +19,7 @@ class JobSettingsTest {
     ).foreach(spark.sql))
     Warehouse.run(classOf[DmScientificDecisionProjectPreAuditDDF], SPARK_HIVE_DATABASE -> "ywjkq_other",
       SPARK_TARGET_TABLE_NAME -> "pre_audit_copy")
-    assertEquals(6L, Warehouse.query(_.table("ywjkq_other.pre_audit_copy").count()))
+    assertEquals(9L, Warehouse.query(_.table("ywjkq_other.pre_audit_copy").count()))
   }
 
   @Test def nonIntegerPartitionCountThrowsBeforeAnythingIsWritten(): Unit = {

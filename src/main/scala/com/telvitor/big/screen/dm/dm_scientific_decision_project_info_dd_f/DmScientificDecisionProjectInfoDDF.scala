@@ -54,8 +54,8 @@ class DmScientificDecisionProjectInfoDDF extends ETLTemplate with Logging {
   def getDmScientificDecisionProjectInfoDDFSQL(hiveDBName: String, partitionDay: String): String = {
     // Each project keeps one row: the outer filter keeps rn = 1 per a.id. Extra rows per project
     // can only come from the f, g, h, j, ac and ad joins, because d is already cut to its first
-    // row per project and q and ab to one row per person. The sort key d.sign_time is therefore
-    // the same across those extra rows.
+    // row per project and q and ab to one row per person. After d.sign_time, which is the same
+    // across those extra rows, the latest decision, meeting, review, audit and push status win.
     s"""
        |select
        |t2.project_id                                                           -- 项目id
@@ -511,7 +511,8 @@ class DmScientificDecisionProjectInfoDDF extends ETLTemplate with Logging {
        |else -1
        |end
        |) consider_time_second                                                 -- 会议决策时间(市级会议时间)  转成秒 空串或null则为-1
-       |,row_number() over(partition by a.id order by d.sign_time) rn          -- 序号 做去重用
+       |,row_number() over(partition by a.id order by d.sign_time, f.decisions_time desc, g.consider_time desc,
+       |h.reviewtime desc, h.investigationtime desc, j.audit_time desc, ac.push_status desc) rn -- 序号 做去重用 取最新的决策和状态
        |from
        |(
        |select * from $hiveDBName.ods_b_project_dd_f                         -- 项目基本信息表

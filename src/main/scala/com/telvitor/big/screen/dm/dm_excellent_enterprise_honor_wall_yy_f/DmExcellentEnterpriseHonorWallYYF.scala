@@ -33,7 +33,7 @@ class DmExcellentEnterpriseHonorWallYYF extends ETLTemplate with Logging {
     val hiveDBName = conf.get(Constants.SPARK_HIVE_DATABASE, "ywjkq_dw")
 
     //获取分区数
-    val numPartition_ = conf.get(Constants.SPARK_CUSTOM_NUM_PARTITIONS, "1").toInt
+    val numPartition = conf.get(Constants.SPARK_CUSTOM_NUM_PARTITIONS, "1").toInt
 
     //配置写入hive表名
     val targetTableName = conf.get(Constants.SPARK_TARGET_TABLE_NAME, "dm_excellent_enterprise_honor_wall_yy_f")
@@ -42,7 +42,7 @@ class DmExcellentEnterpriseHonorWallYYF extends ETLTemplate with Logging {
     spark.sparkContext.hadoopConfiguration.set("mapreduce.fileoutputcommitter.marksuccessfuljobs", conf.get(Constants.SPARK_MAPREDUCE_MARK_SUCCESSFUL_JOBS_FLAG, "false"))
 
     //计算结果
-    ETLUtils.getDataFromHive(spark, hiveDBName, targetTableName + "_alias", numPartition_)(getDmExcellentEnterpriseHonorWallYYFSQL(_))
+    ETLUtils.getDataFromHive(spark, hiveDBName, targetTableName + "_alias", numPartition)(getDmExcellentEnterpriseHonorWallYYFSQL(_))
 
     //插入数据
     spark.sql(ETLUtils.getCommonInsertSql(hiveDBName, targetTableName))

@@ -35,7 +35,6 @@ class DmScientificDecisionProjectInfoDDF extends ETLTemplate with Logging {
     spark.sparkContext.hadoopConfiguration.set("mapreduce.fileoutputcommitter.marksuccessfuljobs", sparkConf.get(Constants.SPARK_MAPREDUCE_MARK_SUCCESSFUL_JOBS_FLAG, "false"))
 
     import spark.sql
-    import spark.implicits._
 
     // The SQL builder is passed as a function of database and day rather than as a finished
     // string. The name passed alongside it is the target table name plus _alias, e.g.
